@@ -303,6 +303,15 @@ public class Menu
 	}
 
 	/**
+	 * Sets the listener that is notified of this menu's focus changes,
+	 * selections and showings. Set it before the menu is shown.
+	 */
+	public void setListener(MenuListener listener)
+	{
+		this.listener = listener;
+	}
+
+	/**
 	 * Gets the index of the currently focused item.
 	 */
 	public int getFocusIndex() 

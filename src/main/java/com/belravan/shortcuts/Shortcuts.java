@@ -330,7 +330,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
         }
     }
     
-    public void commandSelected(String match)
+    public void onSearchResult(String match)
     {
     	matchedText = match;
 		confirmMatch();
@@ -544,8 +544,8 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
                 // Root focus indexes 0 to 3 are home and shortcuts 1 to 3, in the order added by
                 // buildMenus; index 0 is treated as the home button in assignCommand. Larger
                 // indexes, such as the what-is entry, start no recognition.
-                if (currentMenu.getFocusIndex2() <= 3) {
-                	setShortcutId(currentMenu.getFocusIndex2());
+                if (currentMenu.getFocusIndex() <= 3) {
+                	setShortcutId(currentMenu.getFocusIndex());
                 }
             }
             currentMenu = currentMenu.handleEvent(event, context.getDisplay(), mediaPlayer);
