@@ -85,18 +85,9 @@ public class MenuTest
 		assertEquals("  Tools\n> ### Clock\n  Settings\n", display.screen());
 
 		System.setProperty("pen.locale", "he_IL");
-		assertTrue(display.screen().contains(">" + pad("Clock ###") + "\n"));
+		assertTrue(display.screen().contains(">" + String.format("%97s", "Clock ###") + "\n"));
 		tools.handleEvent(MenuEvent.Down, display, null);
-		assertTrue(display.screen().contains(" " + pad("Clock ###") + "\n"));
-	}
-
-	/** Right-aligns the text after a row's mark. */
-	private static String pad(String text)
-	{
-		StringBuffer row = new StringBuffer(text);
-		while (row.length() < 97)
-			row.insert(0, ' ');
-		return row.toString();
+		assertTrue(display.screen().contains(" " + String.format("%97s", "Clock ###") + "\n"));
 	}
 
 	private SearchList searchList()

@@ -154,17 +154,8 @@ public class ShortcutsTest
 		System.setProperty("pen.locale", "ar_EG");
 		pen = pen();
 		String[] rows = pen.display.screen().split("\n");
-		assertEquals(">" + pad("Assign Home Button"), rows[0]);
-		assertEquals(" " + pad("Assign Shortcut 1"), rows[1]);
-	}
-
-	/** Right-aligns the text after a row's mark. */
-	private static String pad(String text)
-	{
-		StringBuffer row = new StringBuffer(text);
-		while (row.length() < 97)
-			row.insert(0, ' ');
-		return row.toString();
+		assertEquals(">" + String.format("%97s", "Assign Home Button"), rows[0]);
+		assertEquals(" " + String.format("%97s", "Assign Shortcut 1"), rows[1]);
 	}
 
 	@Test
