@@ -151,12 +151,13 @@ public class BrowseList extends Displayable
 	{
 		boolean gained = index != focusIndex;
 		focusIndex = index;
-		if (gained && index >= 0)
+		Item item = gained && index >= 0 ? itemAt(index) : null;
+		if (item != null)
 		{
-			InputStream audio = itemAt(index).getAudioStream();
+			InputStream audio = item.getAudioStream();
 			if (audio != null)
 			{
-				System.out.println("sound: plays the item's " + itemAt(index).getAudioMimeType() + " audio");
+				System.out.println("sound: plays the item's " + item.getAudioMimeType() + " audio");
 				try
 				{
 					audio.close();
@@ -195,16 +196,17 @@ public class BrowseList extends Displayable
 		for (int i = first(); i < items.size(); i++)
 		{
 			Graphics graphics = new Graphics();
-			if (i < 0)
+			Item item = i < 0 ? null : itemAt(i);
+			if (item == null)
 				graphics.drawString(title.text, insets.left, 0, 0);
 			else if (i == focusIndex)
 			{
 				ScrollLabel label = new ScrollLabel();
-				scrollItem(graphics, label, itemAt(i), insets.left, 0);
+				scrollItem(graphics, label, item, insets.left, 0);
 				label.paint(graphics);
 			}
 			else
-				drawItem(graphics, itemAt(i), itemAt(i).getIcon(), itemAt(i).getText(), insets.left, 0);
+				drawItem(graphics, item, item.getIcon(), item.getText(), insets.left, 0);
 			screen.append(i == focusIndex ? "> " : "  ").append(graphics).append('\n');
 		}
 		return screen.toString();
