@@ -412,6 +412,9 @@ public class Menu
 			return this;
 			
 		case 82: // Right
+			if (focusIndex < 0)
+				// (Ignore) Right pressed on the title row, which has no item
+				return this;
 			return select(focusIndex, display, mediaPlayer);
 			
 		case 76: // Left

@@ -67,6 +67,7 @@ public class MenuTest
 	public void menuCallsItsActionAndListenerAndMovesBetweenMenus()
 	{
 		Menu tools = tools();
+		assertSame(tools, tools.handleEvent(MenuEvent.Right, display, null));
 		assertSame(tools, tools.handleEvent(MenuEvent.Down, display, null).handleEvent(MenuEvent.Right, display, null));
 		assertEquals("focus -1;shown;focus 0;activate 0;selected 0;", calls.toString());
 		Menu settings = tools.handleEvent(MenuEvent.Down, display, null).handleEvent(MenuEvent.Right, display, null);

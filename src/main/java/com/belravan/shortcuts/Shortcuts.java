@@ -251,10 +251,11 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     }
 
     /**
-     * Destroy application (doesn't do anything)
+     * Destroy application (ends any recognition still running)
      */
     public void destroyApp()
     {
+    	stopRecognition();
     }
 
     public void strokeCreated(long time, Region region, PageInstance page)
