@@ -3,7 +3,6 @@ package com.belravan.shortcuts;
 import com.belravan.afp.PageInstance;
 import com.belravan.configuration.SystemConfig;
 import com.belravan.display.AttributedText;
-import com.belravan.display.BrowseList;
 import com.belravan.display.Font;
 import com.belravan.display.Transition;
 import com.belravan.event.HWRListener;
@@ -194,7 +193,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     		loadCommandList();
     	}
     	
-    	showMenu(rootMenu, ((Penlet)this).getContext().getDisplay().getTransition());
+    	showMenu(rootMenu, getContext().getDisplay().getTransition());
     }
 
     
@@ -236,11 +235,11 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     
     void showMenu(Menu menu, Transition transition)
     {
-        menu.show(((Penlet)this).getContext().getDisplay(), transition);
+        menu.show(getContext().getDisplay(), transition);
         
         
         currentMenu = menu;
-        menuActive = true;;
+        menuActive = true;
     }
 
     /**
@@ -339,9 +338,6 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
 
     void confirmMatch()
     {
-    	// Chooses the text that was recognized, but the command actually assigned is the focus
-    	// item of the browse list.
-    	String recognizedCommand = (matchedText == null && multiMatchedText != null) ? multiMatchedText : matchedText;
     	// With no match the error sound plays and recognition restarts, so the user can write
     	// again.
     	if (multiMatchedText == null && matchedText == null) {
@@ -352,7 +348,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     	else {
     		mediaPlayer.play("/audio/SL_Ack.wav");
     		// assign the command in focus in the search list
-    		assignCommand(((BrowseList)browseList).getFocusItem().toString());
+    		assignCommand(browseList.getFocusItem().toString());
     		// Blocks later HWR results and taps from confirming a second time.
     		verbProcessed = true;
     	}
@@ -504,7 +500,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     
     public boolean handleMenuEvent(MenuEvent event) {
     	boolean handled;
-    	if (((Penlet)this).getContext().getDisplay().getCurrent() == browseList) {
+    	if (getContext().getDisplay().getCurrent() == browseList) {
     		// Display is showing the incremental search list result
     		if (event.eventId == 76) {
     	        return forwardMenuEvent(event);
@@ -583,7 +579,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
         	icrContext.dispose();
     		icrContext = null;
     	}
-        icrContext = ((Penlet)this).getContext().getICRContext(5000, this, this.locale, WritingStyle.DEFAULT);
+        icrContext = getContext().getICRContext(5000, this, this.locale, WritingStyle.DEFAULT);
         // Create dynamic resource for command list.
         long timeStart = SystemConfig.getInternalTime();
         LKDynamicResource resource = icrContext.createLKDynamicResource();
@@ -613,12 +609,12 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
         multiMatchedText = null;
         commandListActivated = false;
 
-        ((Penlet)this).getContext().addStrokeListener(this);
-        ((Penlet)this).getContext().addPenTipListener(this);
+        getContext().addStrokeListener(this);
+        getContext().addPenTipListener(this);
     	
         // A new SearchList is built for each recognition session; showText and confirmMatch use
         // whichever one is current.
-        browseList = new SearchList(((Penlet)this).getContext().getDisplay(), this, commandList);
+        browseList = new SearchList(getContext().getDisplay(), this, commandList);
         recognizing = true;
     	// Cleared last so that hwrResult, hwrUserPause and doubleTap accept input only once
     	// recognition is fully set up.
@@ -627,8 +623,8 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     }
     
     void stopRecognition() {
-    	((Penlet)this).getContext().removeStrokeListener(this);
-        ((Penlet)this).getContext().removePenTipListener(this);
+    	getContext().removeStrokeListener(this);
+        getContext().removePenTipListener(this);
         
     	if (icrContext != null) {
         	icrContext.dispose();
