@@ -502,7 +502,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     	boolean handled;
     	if (getContext().getDisplay().getCurrent() == browseList) {
     		// Display is showing the incremental search list result
-    		if (event.eventId == 76) {
+    		if (event == MenuEvent.Left) {
     	        return forwardMenuEvent(event);
     		}
     		else {
@@ -511,9 +511,8 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
 	    			return handled;
     		}
     	}
-    	int e = event.getId();
-    	// Event 76 at the top menu level returns false so the event is not consumed here.
-    	if (76 == e) {
+    	// Left at the top menu level returns false so the event is not consumed here.
+    	if (event == MenuEvent.Left) {
             // show the menu                
             if (!menuActive) {              
             	return forwardMenuEvent(event);
@@ -525,8 +524,8 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     	}
         if (!menuActive) {
             Transition transition;
-            // Event 82 uses a right-to-left transition when the root menu is shown again.
-            if (82 == e) {
+            // Right uses a right-to-left transition when the root menu is shown again.
+            if (event == MenuEvent.Right) {
             	transition = Transition.RIGHT_TO_LEFT;
             }
             else {
@@ -537,7 +536,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
         }
         else {
             // figure out which new menu is shown
-            if (82 == e && currentMenu == rootMenu) {
+            if (event == MenuEvent.Right && currentMenu == rootMenu) {
                 // Root focus indexes 0 to 3 are home and shortcuts 1 to 3, in the order added by
                 // buildMenus; index 0 is treated as the home button in assignCommand. Larger
                 // indexes, such as the what-is entry, start no recognition.
