@@ -245,7 +245,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     /**
      * Deactivate application (doesn't do anything)
      */
-    public void deactivateApp(int arg0)
+    public void deactivateApp(int reason)
     {
     }
 
@@ -276,21 +276,21 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
 	    			case 0:
 	    				// bold result
 	    				{
-	    					AttributedText displayMsg1 = new AttributedText();
-	    					displayMsg1.addText(boldFont, resultText);
-	    					showText(displayMsg1, resultText);
+	    					AttributedText displayMsg = new AttributedText();
+	    					displayMsg.addText(boldFont, resultText);
+	    					showText(displayMsg, resultText);
 	    				}
 	    				break;
 	    			case 1:
 	    				// best guess: bold match to current result and text of matched
 	    				{
-	    					AttributedText displayMsg1 = new AttributedText();
-	    					displayMsg1.addText(boldFont, resultText);
+	    					AttributedText displayMsg = new AttributedText();
+	    					displayMsg.addText(boldFont, resultText);
 	    					// In case 1 matchedText starts with resultText ignoring case, so the
 	    					// substring from resultText.length() is the untyped remainder, e.g.
 	    					// "Ti" against "Timer" shows "Ti" bold and "mer" plain.
-	    					displayMsg1.addText(plainFont, matchedText.substring(resultText.length()));
-	    					showText(displayMsg1, resultText);
+	    					displayMsg.addText(plainFont, matchedText.substring(resultText.length()));
+	    					showText(displayMsg, resultText);
 	    				}
 	    				break;
 	    			case 2:
@@ -419,7 +419,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     }
     
     
-    void showFeedback(String def) {
+    void showFeedback(String text) {
     	// If another display is current, the label is cleared before it is shown so that old text
     	// does not flash.
     	if (context.getDisplay().getCurrent() != outputLabel) {
@@ -430,7 +430,7 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     	}
     	// The label is checked again after drawing and made current if something else replaced it
     	// in the meantime.
-    	outputLabel.draw(def, 0, 2, true);
+    	outputLabel.draw(text, 0, 2, true);
     	if (context.getDisplay().getCurrent() != outputLabel) {
 	    	context.getDisplay().setTransition(Transition.DEFAULT);
         	context.getDisplay().setCurrent(outputLabel);
@@ -474,11 +474,11 @@ public class Shortcuts extends Penlet implements HWRListener, MenuEventListener,
     	return -1;
     }
     
-    public void penUp(long arg0, Region arg1, PageInstance arg2)
+    public void penUp(long time, Region region, PageInstance page)
     {
     }
 
-    public void penDown(long arg0, Region arg1, PageInstance arg2)
+    public void penDown(long time, Region region, PageInstance page)
     {
     }
     
