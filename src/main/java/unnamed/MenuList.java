@@ -126,13 +126,13 @@ public class MenuList extends BrowseList
 				int menuItemTextWidth = graphics.getFont().stringWidth(menuItemText);
 				
 				// The text is right-aligned so that it ends at iconX.
-				graphics.drawString((String) text, (iconX - menuItemTextWidth), y, 0);
+				graphics.drawString(menuItemText, (iconX - menuItemTextWidth), y, 0);
 			}
 			else if (text instanceof AttributedText) {
 				AttributedText attText = (AttributedText) text;
 				int menuItemTextWidth = attText.stringWidth();
 				
-				graphics.drawString((AttributedText) text, (iconX - menuItemTextWidth), y, 0);
+				graphics.drawString(attText, (iconX - menuItemTextWidth), y, 0);
 			}
 			
 			// Erase the gap between the image and the text, if possible

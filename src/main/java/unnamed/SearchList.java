@@ -49,7 +49,7 @@ public class SearchList extends BrowseList
 		
 		if (searchText != null){
 			// Show the search list if it's not shown just now
-			display.setCurrent(SearchList.this);
+			display.setCurrent(this);
 		}
 		for (int i = 0; i < items.size(); i++){
 			if (((String)items.elementAt(i)).toLowerCase().startsWith(keyword)){
@@ -145,7 +145,7 @@ public class SearchList extends BrowseList
 			
 			setScrollerClipRegion(scroll, (short)x, (short)insets.top, (short)(g.getClipWidth() - x - insets.right), (short)height);
 
-			scroll.draw(searchText, null, x, y, (short)(g.getClipWidth() - x - insets.right), (short)height, highlight);
+			scroll.draw(searchText, null, x, y, g.getClipWidth() - x - insets.right, height, highlight);
 		}
 		else super.scrollItem(g, scroll, item, x, y);
 	}
