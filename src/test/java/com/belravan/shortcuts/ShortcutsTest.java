@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The jobs, run through the stand-in pen, then the rules they rest on. */
+/** What the user does, run through the stand-in pen, then the rules it rests on. */
 public class ShortcutsTest
 {
 	private static final String ROOT = "> Assign Home Button\n  Assign Shortcut 1\n  Assign Shortcut 2\n"
